@@ -3,7 +3,7 @@ package com.zenronex.starwarsrebels.fragments;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.view.q;
+import android.support.v4.view.MenuItemCompat;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.SearchView;
 import android.util.Log;
@@ -310,7 +310,7 @@ public class FragmentTabCategory extends Fragment {
 
         inflater.inflate(R.menu.search, menu);
         // Look the item up after inflating the menu, or it will not be found.
-        final SearchView searchView = (SearchView) q.a(menu.findItem(R.id.search));
+        final SearchView searchView = (SearchView) MenuItemCompat.getActionView(menu.findItem(R.id.search));
         final MenuItem searchItem = menu.findItem(R.id.search);
         searchView.setOnQueryTextFocusChangeListener(new View.OnFocusChangeListener() {
             @Override

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.v;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -55,7 +55,7 @@ public class FragmentTabLayout extends Fragment {
                 tabLayout.setupWithViewPager(viewPager);
 
                 for (int i = 0; i < tabLayout.getTabCount(); i++) {
-                    tabLayout.a(i).c(tabIcons[i]);
+                    tabLayout.getTabAt(i).setIcon(tabIcons[i]);
 
                 }
 
@@ -65,14 +65,14 @@ public class FragmentTabLayout extends Fragment {
         return view;
     }
 
-    class TabPagerAdapter extends v {
+    class TabPagerAdapter extends FragmentPagerAdapter {
 
         public TabPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             switch (position) {
                 case 0:
                     FragmentTabCategory tabFragment1 = new FragmentTabCategory();
@@ -90,13 +90,13 @@ public class FragmentTabLayout extends Fragment {
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return pageCount;
 
         }
 
         @Override
-        public CharSequence c(int position) {
+        public CharSequence getPageTitle(int position) {
             String title = null;
             switch (position) {
 

@@ -1,0 +1,6 @@
+package com.zenronex.starwarsrebels.fragments;
+
+import android.support.v4.app.Fragment;
+
+public class FragmentFavorite extends Fragment {
+}
