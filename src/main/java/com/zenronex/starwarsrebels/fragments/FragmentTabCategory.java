@@ -44,7 +44,7 @@ public class FragmentTabCategory extends Fragment {
     public List<CategoryItem> filter(List<CategoryItem> lstItems, String string) {
         List<CategoryItem> finalList = new ArrayList<>();
         for (int i = 0; i < lstItems.size(); i++) {
-            if (lstItems.get(i).getCategoryName().toLowerCase().indexOf(string.toLowerCase()) > 0) {
+            if (lstItems.get(i).getCategoryName().toLowerCase().indexOf(string.toLowerCase()) >= 0) {
                 finalList.add(lstItems.get(i));
             }
         }

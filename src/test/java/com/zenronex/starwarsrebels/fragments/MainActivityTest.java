@@ -11,6 +11,9 @@ import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.SearchView;
+import android.support.v7.widget.Toolbar;
+import android.view.MenuItem;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -91,5 +94,32 @@ public class MainActivityTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(ActivityVideoByCategory.class.getName(), started.getComponent().getClassName());
         assertEquals("Chopper", Robolectric.buildActivity(ActivityVideoByCategory.class, started).setup().get().getTitle());
+    }
+
+    @Test
+    public void searchFiltersByNameAndATapOpensTheShownRow() {
+        Toolbar bar = activity.findViewById(android.support.v7.appcompat.R.id.action_bar);
+        MenuItem item = bar.getMenu().findItem(R.id.search);
+        item.expandActionView();
+        SearchView search = (SearchView) item.getActionView();
+
+        search.setQuery("CHOPPER", false);
+        assertEquals(4, list.getAdapter().getCount());
+        for (int i = 0; i < 4; i++) {
+            assertTrue(((TextView) list.getAdapter().getView(i, null, list)).getText().toString().toLowerCase().contains("chopper"));
+        }
+        list.performItemClick(null, 2, 2);
+        assertEquals(67, AppState.categoryId);
+        assertEquals("Chopper Unleashed", Robolectric.buildActivity(ActivityVideoByCategory.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get().getTitle());
+
+        search.setQuery("", false);
+        assertEquals(106, list.getAdapter().getCount());
+
+        search.setQuery("darth", false);
+        search.clearFocus();
+        assertFalse(item.isActionViewExpanded());
+        assertEquals("", search.getQuery().toString());
+        assertEquals(106, list.getAdapter().getCount());
     }
 }
