@@ -357,7 +357,7 @@ public class FragmentTabCategory extends Fragment {
         // Inflate the layout for this fragment
 
         View rootview = inflater.inflate(R.layout.fragment_category, container, false);
-        videoList = (ListView) rootview.findViewById(R.id.lsv_allphotos);
+        videoList = rootview.findViewById(R.id.lsv_allphotos);
         // Both lists are created here, before any menu callback can run. The search listener uses
         // them.
         displayedItems = new ArrayList<CategoryItem>();
@@ -380,9 +380,9 @@ public class FragmentTabCategory extends Fragment {
             allItems.add(selectedItem);
         }
 
-        progressBar = (ProgressBar) rootview.findViewById(R.id.progressBar);
+        progressBar = rootview.findViewById(R.id.progressBar);
 
-        swipeRefresh = (SwipeRefreshLayout) rootview.findViewById(R.id.swipeRefreshLayout);
+        swipeRefresh = rootview.findViewById(R.id.swipeRefreshLayout);
         swipeRefresh.setColorSchemeResources(R.color.orange, R.color.green, R.color.blue, R.color.red);
         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override

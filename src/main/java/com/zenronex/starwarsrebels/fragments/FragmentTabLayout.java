@@ -40,8 +40,8 @@ public class FragmentTabLayout extends Fragment {
                              Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_tab_layout, container, false);
-        tabLayout = (TabLayout) view.findViewById(R.id.tabs);
-        viewPager = (ViewPager) view.findViewById(R.id.viewpager);
+        tabLayout = view.findViewById(R.id.tabs);
+        viewPager = view.findViewById(R.id.viewpager);
         // The child fragment manager keeps the page fragments owned by this fragment.
         viewPager.setAdapter(new TabPagerAdapter(getChildFragmentManager()));
 
