@@ -424,12 +424,11 @@ public class FragmentTabCategory extends Fragment {
                 // position indexes the list as currently shown, which after a search is the
                 // filtered list.
                 selectedItem = displayedItems.get(position);
-                int cat_id = selectedItem.getCategoryId();
                 // The chosen category is passed to ActivityVideoByCategory through AppState's
                 // static fields; the intent carries no extras. These must be set before the
                 // launch.
                 AppState.categoryId = selectedItem.getCategoryId();
-                Log.e("cat_id", "" + cat_id);
+                Log.e("cat_id", "" + AppState.categoryId);
                 AppState.categoryKey = selectedItem.getCategoryKey();
                 AppState.categoryName = selectedItem.getCategoryName();
                 Intent i = new Intent(getActivity(), ActivityVideoByCategory.class);

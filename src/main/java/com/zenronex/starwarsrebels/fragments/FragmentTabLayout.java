@@ -75,15 +75,12 @@ public class FragmentTabLayout extends Fragment {
         public Fragment getItem(int position) {
             switch (position) {
                 case 0:
-                    FragmentTabCategory tabFragment1 = new FragmentTabCategory();
-                    return tabFragment1;
+                    return new FragmentTabCategory();
                 case 1:
-                    FragmentVideoList tabFragment2 = new FragmentVideoList();
-                    return tabFragment2;
+                    return new FragmentVideoList();
 
                 case 2:
-                    FragmentFavorite tabFragment3 = new FragmentFavorite();
-                    return tabFragment3;
+                    return new FragmentFavorite();
             }
             // Only positions 0 to 2 have a page. Any other position returns null.
             return null;
