@@ -30,7 +30,7 @@ import java.util.List;
 
 public class FragmentTabCategory extends Fragment {
 
-    ListView videoList;
+    ListView categoryList;
     CategoryAdapter adapter;
     ProgressBar progressBar;
     private CategoryItem selectedItem;
@@ -41,10 +41,10 @@ public class FragmentTabCategory extends Fragment {
      * Builds a new list instead of filtering in place, so allItems stays whole and can be filtered
      * again on every keystroke. Both sides are lower-cased, so case is ignored.
      */
-    public List<CategoryItem> filter(List<CategoryItem> lstItems, String string) {
+    public List<CategoryItem> filter(List<CategoryItem> lstItems, String query) {
         List<CategoryItem> finalList = new ArrayList<>();
         for (int i = 0; i < lstItems.size(); i++) {
-            if (lstItems.get(i).getCategoryName().toLowerCase().indexOf(string.toLowerCase()) >= 0) {
+            if (lstItems.get(i).getCategoryName().toLowerCase().indexOf(query.toLowerCase()) >= 0) {
                 finalList.add(lstItems.get(i));
             }
         }
@@ -58,7 +58,7 @@ public class FragmentTabCategory extends Fragment {
      */
     public void updateAdapter() {
         adapter = new CategoryAdapter(getActivity(), R.layout.lsv_item_model_category, displayedItems);
-        videoList.setAdapter(adapter);
+        categoryList.setAdapter(adapter);
     }
 
     /**
@@ -357,7 +357,7 @@ public class FragmentTabCategory extends Fragment {
         // Inflate the layout for this fragment
 
         View rootview = inflater.inflate(R.layout.fragment_category, container, false);
-        videoList = rootview.findViewById(R.id.lsv_allphotos);
+        categoryList = rootview.findViewById(R.id.lsv_allphotos);
         // Both lists are created here, before any menu callback can run. The search listener uses
         // them.
         displayedItems = new ArrayList<CategoryItem>();
@@ -393,7 +393,7 @@ public class FragmentTabCategory extends Fragment {
                 swipeRefresh.setRefreshing(false);
             }
         });
-        videoList.setOnScrollListener(new AbsListView.OnScrollListener() {
+        categoryList.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
 
@@ -405,11 +405,11 @@ public class FragmentTabCategory extends Fragment {
                 // downward swipe in mid-list scrolls the list. With no rows laid out, it stays
                 // off.
                 boolean enable = false;
-                if (videoList != null && videoList.getChildCount() > 0) {
+                if (categoryList != null && categoryList.getChildCount() > 0) {
                     // check if the first item of the list is visible
-                    boolean firstItemVisible = videoList.getFirstVisiblePosition() == 0;
+                    boolean firstItemVisible = categoryList.getFirstVisiblePosition() == 0;
                     // check if the top of the first item is visible
-                    boolean topOfFirstItemVisible = videoList.getChildAt(0).getTop() == 0;
+                    boolean topOfFirstItemVisible = categoryList.getChildAt(0).getTop() == 0;
                     // enabling or disabling the refresh layout
                     enable = firstItemVisible && topOfFirstItemVisible;
                 }
@@ -418,7 +418,7 @@ public class FragmentTabCategory extends Fragment {
             }
         });
 
-        videoList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        categoryList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // position indexes the list as currently shown, which after a search is the
